@@ -1,0 +1,35 @@
+package com.evnotro.rcp.module.options;
+
+import com.evnotro.rcp.RcpModule;
+import com.evnotro.rcp.annotation.RcpInject;
+import com.evnotro.rcp.annotation.RcpPostConstruct;
+import com.evnotro.rcp.module.frame.RcpFrameModule;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import org.pushingpixels.flamingo.api.ribbon.RibbonApplicationMenu;
+import org.pushingpixels.flamingo.api.ribbon.RibbonApplicationMenuEntryFooter;
+
+public class OptionModule implements RcpModule{
+    @RcpInject
+    RcpFrameModule frame;
+
+    @RcpPostConstruct
+    private void init() {
+        // Needs frame injected before this runs. It adds an "Options" footer entry, without an
+        // icon, to the ribbon application menu.
+        RibbonApplicationMenu appMenu = frame.getRibbon().getApplicationMenu();
+        RibbonApplicationMenuEntryFooter optionFooter = new RibbonApplicationMenuEntryFooter(null, "Options", new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+            }
+        });
+        appMenu.addFooterEntry(optionFooter);
+    }
+
+    public int exit() {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+}

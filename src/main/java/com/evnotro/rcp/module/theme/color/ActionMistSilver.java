@@ -1,0 +1,17 @@
+package com.evnotro.rcp.module.theme.color;
+
+import com.evnotro.rcp.module.action.annotation.RcpActionFactory;
+
+import java.awt.event.ActionEvent;
+
+@RcpActionFactory(name = "Mist Silver", toolTip = "", iconPath = "/com/evnotro/rcp/icon/color/color_mist_silver.png")
+public class ActionMistSilver extends AbstractActionColor {
+
+    /**
+     * Applies MIST_SILVER and stores its full class name as the current theme.
+     */
+    @Override
+    public void execute(ActionEvent e) {
+        setLookFeel(MIST_SILVER);
+    }
+}
