@@ -50,6 +50,7 @@ import org.pushingpixels.flamingo.api.ribbon.RibbonElementPriority;
 import org.pushingpixels.flamingo.api.ribbon.RibbonTask;
 import org.pushingpixels.flamingo.api.ribbon.resize.CoreRibbonResizePolicies;
 import org.pushingpixels.flamingo.api.ribbon.resize.IconRibbonBandResizePolicy;
+import org.pushingpixels.flamingo.api.ribbon.resize.RibbonBandResizePolicy;
 import org.pushingpixels.flamingo.internal.ui.ribbon.JBandControlPanel;
 
 /**
@@ -395,7 +396,7 @@ public class RcpFrameModule implements RcpModule {
 
         ribbonBand.addCommandButton(button, property);
 
-        List list = Arrays.asList(
+        List list = Arrays.<RibbonBandResizePolicy>asList(
                 new CoreRibbonResizePolicies.None((JBandControlPanel) ribbonBand.getControlPanel()),
                 new CoreRibbonResizePolicies.Mid2Low((JBandControlPanel) ribbonBand.getControlPanel()));
         ribbonBand.setResizePolicies(list);
@@ -484,7 +485,7 @@ public class RcpFrameModule implements RcpModule {
         // Resize policies are rebuilt after each button. Each list is built from this band's own
         // control panel.
         band.addCommandButton(button, property);
-        List list = Arrays.asList(
+        List list = Arrays.<RibbonBandResizePolicy>asList(
                 new CoreRibbonResizePolicies.None((JBandControlPanel) band.getControlPanel()),
                 new CoreRibbonResizePolicies.Mid2Low((JBandControlPanel) band.getControlPanel()));
         band.setResizePolicies(list);
