@@ -142,8 +142,8 @@ public class RcpFrameModule implements RcpModule {
     @RcpPostConstruct
     private void init() {
         // The frame must exist before the look and feel is set, because setLookAndFeel reads the
-        // ribbon's font through the frame. The application menu is built before initRibbon
-        // attaches it, and initFrame runs last so pack sees the final look and feel.
+        // ribbon's font through the frame. The application menu is built here and attached by
+        // setVisible, and initFrame runs last so pack sees the final look and feel.
         frame = new JRibbonFrame();
         initLookAndFeel();
         initAppMenu();
@@ -185,7 +185,6 @@ public class RcpFrameModule implements RcpModule {
 
     private void initRibbon() {
         JRibbon ribbon = getRibbon();
-        ribbon.setApplicationMenu(appMenu);
         ribbon.setMinimized(false);
     }
 
@@ -276,6 +275,9 @@ public class RcpFrameModule implements RcpModule {
             RibbonTask task = new RibbonTask(taskTile, bands);
             getRibbon().addTask(task);
         }
+        // The ribbon freezes the application menu once it is set, so modules add their entries
+        // before this.
+        getRibbon().setApplicationMenu(appMenu);
         // This runs on the event thread. Every frame is refreshed to the current look and feel
         // before the main frame is shown.
         SwingUtilities.invokeLater(new Runnable() {

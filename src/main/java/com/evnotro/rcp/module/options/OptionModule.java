@@ -2,7 +2,9 @@ package com.evnotro.rcp.module.options;
 
 import com.evnotro.rcp.RcpModule;
 import com.evnotro.rcp.annotation.RcpInject;
+import com.evnotro.rcp.annotation.RcpInjectContainer;
 import com.evnotro.rcp.annotation.RcpPostConstruct;
+import com.evnotro.rcp.container.RcpContainer;
 import com.evnotro.rcp.module.frame.RcpFrameModule;
 
 import java.awt.event.ActionEvent;
@@ -15,21 +17,28 @@ public class OptionModule implements RcpModule{
     @RcpInject
     RcpFrameModule frame;
 
+    @RcpInjectContainer
+    RcpContainer container;
+
     @RcpPostConstruct
     private void init() {
         // Needs frame injected before this runs. It adds an "Options" footer entry, without an
         // icon, to the ribbon application menu.
-        RibbonApplicationMenu appMenu = frame.getRibbon().getApplicationMenu();
+        RibbonApplicationMenu appMenu = frame.getApplicationMenu();
         RibbonApplicationMenuEntryFooter optionFooter = new RibbonApplicationMenuEntryFooter(null, "Options", new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
+                OptionCtrl optionCtrl = new OptionCtrl();
+                container.processAnnotations(optionCtrl);
+                optionCtrl.actionLoad();
+                new OptionView(frame.getFrame(), true, optionCtrl).setVisible(true);
             }
         });
         appMenu.addFooterEntry(optionFooter);
     }
 
     public int exit() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return 0;
     }
 
 }

@@ -5,6 +5,8 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
@@ -65,6 +67,24 @@ public class OptionView extends JDialog {
         // bindingGroup.bind() runs near the end of this method.
         Binding binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, optionCtrlBean, ELProperty.create("${listModel.value}"), optionList, BeanProperty.create("model"));
         bindingGroup.addBinding(binding);
+        // The chosen handler becomes the controller's selected element, which loads its page.
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ, optionList, BeanProperty.create("selectedElement"), optionCtrlBean, BeanProperty.create("selectedElement.value"));
+        bindingGroup.addBinding(binding);
+        optionCtrl.getSelectedElement().addPropertyChangeListener(new PropertyChangeListener() {
+            public void propertyChange(PropertyChangeEvent evt) {
+                if (evt.getNewValue() != null) {
+                    optionCtrl.actionChangeContent();
+                }
+            }
+        });
+        optionCtrl.getDisplayedComponent().addPropertyChangeListener(new PropertyChangeListener() {
+            public void propertyChange(PropertyChangeEvent evt) {
+                contentPane.removeAll();
+                contentPane.add((Component) evt.getNewValue());
+                contentPane.revalidate();
+                contentPane.repaint();
+            }
+        });
 
         jScrollPane1.setViewportView(optionList);
 
