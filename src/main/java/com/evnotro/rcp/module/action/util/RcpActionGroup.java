@@ -103,6 +103,10 @@ public class RcpActionGroup implements ActionListener, PropertyChangeListener {
 		if (trigger instanceof AbstractButton) {
 			AbstractButton component = (AbstractButton) trigger;
 			component.setAction(action);
+			// The button now follows the action's changes; listening after it keeps the group's
+			// enabled state the one that stands when an action it left is still notifying.
+			action.removePropertyChangeListener(this);
+			action.addPropertyChangeListener(this);
 		}
 
 	}
