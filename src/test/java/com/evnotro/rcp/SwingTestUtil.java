@@ -18,11 +18,7 @@ public final class SwingTestUtil {
     /** Runs the task on the event dispatch thread and waits for it and for the events it queued. */
     public static void onEdt(Runnable task) throws Exception {
         SwingUtilities.invokeAndWait(task);
-        SwingUtilities.invokeAndWait(new Runnable() {
-
-            @Override
-            public void run() {
-            }
+        SwingUtilities.invokeAndWait(() -> {
         });
     }
 

@@ -40,13 +40,7 @@ public class RcpDemoTest {
         Rcp rcp = new Rcp(new String[0]);
         rcp.getModule(DemoView.class);
         frame = rcp.getModule(RcpFrameModule.class).getFrame();
-        onEdt(new Runnable() {
-
-            @Override
-            public void run() {
-                control = find(frame, CContentArea.class).get(0).getControl();
-            }
-        });
+        onEdt(() -> control = find(frame, CContentArea.class).get(0).getControl());
     }
 
     @After
@@ -80,27 +74,15 @@ public class RcpDemoTest {
         assertSkin("SubstanceSaharaLookAndFeel");
         clickRibbon("Next LF");
         assertSkin("SubstanceAutumnLookAndFeel");
-        final JButton option2Next = find(dock("Option2"), JButton.class).get(0);
-        onEdt(new Runnable() {
-
-            @Override
-            public void run() {
-                option2Next.doClick();
-            }
-        });
+        JButton option2Next = find(dock("Option2"), JButton.class).get(0);
+        onEdt(() -> option2Next.doClick());
         assertSkin("SubstanceBusinessBlackSteelLookAndFeel");
     }
 
     private void clickRibbon(String text) throws Exception {
         for (final AbstractCommandButton button : find(frame.getRibbon(), AbstractCommandButton.class)) {
             if (text.equals(button.getText())) {
-                onEdt(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        button.doActionClick();
-                    }
-                });
+                onEdt(() -> button.doActionClick());
             }
         }
     }

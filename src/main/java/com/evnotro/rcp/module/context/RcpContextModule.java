@@ -44,7 +44,7 @@ public class RcpContextModule implements RcpModule {
     }
 
     public <T> void setAttribute(String root, String key, T value) {
-        root.replaceAll("\\.", "/");
+        root = root.replaceAll("\\.", "/");
         // node() creates the node if it does not exist.
         Preferences prefs = Preferences.userRoot().node(root);
         // The value's runtime type picks the typed put. Only these seven types are accepted; any
@@ -77,7 +77,7 @@ public class RcpContextModule implements RcpModule {
      * throws. A stored value that cannot be read as that type yields the default.
      */
     public <T> T getAttribute(String root, String key, T defaultValue) {
-        root.replaceAll("\\.", "/");
+        root = root.replaceAll("\\.", "/");
         Preferences prefs = Preferences.userRoot().node(root);
         if (defaultValue instanceof String) {
             return (T) prefs.get(key, (String) defaultValue);

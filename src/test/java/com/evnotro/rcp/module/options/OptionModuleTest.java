@@ -62,22 +62,17 @@ public class OptionModuleTest {
     @Test
     public void optionsEntryOpensDialogThatShowsPagesAndAppliesOrCancelsEveryHandler() throws Exception {
         Rcp rcp = new Rcp(new String[0]);
-        final PageA pageA = rcp.getModule(PageA.class);
+        PageA pageA = rcp.getModule(PageA.class);
         rcp.getModule(OptionModule.class);
         rcp.getModule(PageB.class);
-        final RcpFrameModule frameModule = rcp.getModule(RcpFrameModule.class);
+        RcpFrameModule frameModule = rcp.getModule(RcpFrameModule.class);
         frameModule.setVisible();
 
         OptionView view = openOptions(frameModule);
-        final JList list = find(view, JList.class).get(0);
+        JList list = find(view, JList.class).get(0);
         assertEquals(2, list.getModel().getSize());
         assertEquals(pageA, list.getModel().getElementAt(0));
-        onEdt(new Runnable() {
-
-            public void run() {
-                list.setSelectedIndex(0);
-            }
-        });
+        onEdt(() -> list.setSelectedIndex(0));
         assertTrue(pageA.content.isShowing());
 
         click(view, "Appliquer");
@@ -88,23 +83,13 @@ public class OptionModuleTest {
         assertEquals("[apply PageA, apply PageB, apply PageA, apply PageB, cancel PageA, cancel PageB]", calls.toString());
 
         calls.clear();
-        onEdt(new Runnable() {
-
-            public void run() {
-                frameModule.getApplicationMenu().getPrimaryEntries().get(0).get(0).getMainActionListener().actionPerformed(null);
-            }
-        });
+        onEdt(() -> frameModule.getApplicationMenu().getPrimaryEntries().get(0).get(0).getMainActionListener().actionPerformed(null));
         assertEquals("[exit PageB, exit PageA]", calls.toString());
     }
 
     /** Clicks the Options footer entry and waits for the modal dialog it opens. */
     private OptionView openOptions(final RcpFrameModule frameModule) throws Exception {
-        SwingUtilities.invokeLater(new Runnable() {
-
-            public void run() {
-                frameModule.getApplicationMenu().getFooterEntries().get(0).getMainActionListener().actionPerformed(null);
-            }
-        });
+        SwingUtilities.invokeLater(() -> frameModule.getApplicationMenu().getFooterEntries().get(0).getMainActionListener().actionPerformed(null));
         for (int i = 0; i < 100; i++) {
             for (Window window : Window.getWindows()) {
                 if (window instanceof OptionView && window.isShowing()) {
@@ -119,12 +104,7 @@ public class OptionModuleTest {
     private void click(OptionView view, String text) throws Exception {
         for (final JButton button : find(view, JButton.class)) {
             if (text.equals(button.getText())) {
-                onEdt(new Runnable() {
-
-                    public void run() {
-                        button.doClick();
-                    }
-                });
+                onEdt(() -> button.doClick());
             }
         }
     }
