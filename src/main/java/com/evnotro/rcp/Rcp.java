@@ -4,6 +4,7 @@ import com.evnotro.rcp.container.RcpContainer;
 import com.evnotro.rcp.module.argument.RcpArgumentModule;
 
 import java.io.BufferedReader;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -68,6 +69,9 @@ public class Rcp {
         ArrayList<String> argList = new ArrayList<String>();
         try {
             InputStream is = getClass().getResourceAsStream(configurationPath);
+            if (is == null) {
+                throw new FileNotFoundException(configurationPath);
+            }
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader br = new BufferedReader(isr);
             String line;
@@ -82,7 +86,8 @@ public class Rcp {
             isr.close();
             is.close();
         } catch (IOException ex) {
-            // An IOException is logged, and any lines read before the failure are still returned.
+            // An IOException, a missing file included, is logged, and any lines read before the
+            // failure are still returned.
             Logger.getLogger(Rcp.class.getName()).log(Level.SEVERE, null, ex);
         }
         return argList.toArray(new String[0]);

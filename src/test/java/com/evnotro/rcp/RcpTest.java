@@ -12,7 +12,8 @@ public class RcpTest {
 
     @Test
     public void argumentsComeFromTheFilesThenTheCommandLine() {
-        Rcp rcp = new Rcp(new String[] { "OVERRIDDEN=arg", "EQUALS=a=b", "FLAG" }, "/com/evnotro/rcp/arguments.properties");
+        Rcp rcp = new Rcp(new String[] { "OVERRIDDEN=arg", "EQUALS=a=b", "FLAG" }, "/com/evnotro/rcp/arguments.properties",
+                "/com/evnotro/rcp/missing.properties");
         RcpArgumentModule arguments = rcp.getModule(RcpArgumentModule.class);
         assertArrayEquals(new String[] { "FILE_KEY=file", "SPACED = value", "OVERRIDDEN=file", "PIPE|a|b", "OVERRIDDEN=arg",
                 "EQUALS=a=b", "FLAG" }, arguments.getArgs());

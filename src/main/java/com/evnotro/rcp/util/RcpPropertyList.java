@@ -111,10 +111,12 @@ public class RcpPropertyList<T> {
     
     public void remove( final T value ) {
         this.list.remove(value);
+        this.changeSupport.firePropertyChange("observableList", null, this.list );
     }
     
     public void remove( final int index ) {
         this.list.remove(index);
+        this.changeSupport.firePropertyChange("observableList", null, this.list );
     }
     
     public void clear() {

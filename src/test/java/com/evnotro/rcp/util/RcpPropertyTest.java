@@ -40,8 +40,10 @@ public class RcpPropertyTest {
         list.clear();
         list.replaceBy(Arrays.asList("d", "e"));
         list.refresh();
+        list.remove("d");
+        list.remove(0);
         assertEquals("[observableList[0]=a, observableList[1]=b, observableList[1]=c, observableList=[], "
-                + "observableList=[d, e], observableList=[d, e]]", events.toString());
-        assertEquals(Arrays.asList("d", "e"), list.getObservableList());
+                + "observableList=[d, e], observableList=[d, e], observableList=[e], observableList=[]]", events.toString());
+        assertEquals(Arrays.asList(), list.getObservableList());
     }
 }

@@ -265,13 +265,17 @@ public class RcpFrameModule implements RcpModule {
     public void setVisible() {
         // Tasks and bands collected by addTask and addBand reach the ribbon only here. The
         // LinkedHashMap keeps tasks in the order their titles were first registered, and bands
-        // keep the order they were added.
+        // keep the order they were added. A task without bands is left out, since the ribbon
+        // rejects an empty task.
         Set<Map.Entry<String, List<JRibbonBand>>> entrySet = bandRegister.entrySet();
         Iterator<Map.Entry<String, List<JRibbonBand>>> iterator = entrySet.iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, List<JRibbonBand>> entry = iterator.next();
             String taskTile = entry.getKey();
             JRibbonBand[] bands = entry.getValue().toArray(new JRibbonBand[0]);
+            if (bands.length == 0) {
+                continue;
+            }
             RibbonTask task = new RibbonTask(taskTile, bands);
             getRibbon().addTask(task);
         }
@@ -322,12 +326,14 @@ public class RcpFrameModule implements RcpModule {
      */
     public void setContent(JComponent component) {
         // Only one content component is held at a time. The previous one is removed from the frame
-        // before the new one takes the centre.
+        // before the new one takes the centre, and the frame is laid out and painted again.
         if (currentContent != null) {
             frame.remove(currentContent);
         }
         currentContent = component;
         frame.add(component, BorderLayout.CENTER);
+        frame.revalidate();
+        frame.repaint();
     }
 
     /**

@@ -37,12 +37,14 @@ public class OverlayIcon {
      */
     public Image getBlendedImage(String contextPath) {
         try {
-            URL url = OverlayIcon.class.getResource(contextPath);
+            URL url = contextPath == null ? null : OverlayIcon.class.getResource(contextPath);
             BufferedImage bufferedImage = ImageIO.read(url);
             // The image returned is the one ImageIO just read. It is tinted in place and not
             // copied.
             return blendOverlay(bufferedImage);
-        }  catch (IOException ex) {
+        }  catch (IOException | IllegalArgumentException ex) {
+            // ImageIO rejects the null URL of a missing or null path with an
+            // IllegalArgumentException.
             Logger.getLogger(OverlayIcon.class.getName()).log(Level.INFO, "Image \"{0}\" not found.", contextPath);
         }
         return null;

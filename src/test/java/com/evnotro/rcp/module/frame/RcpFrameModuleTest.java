@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.evnotro.rcp.Rcp;
 import com.evnotro.rcp.RcpModule;
@@ -66,6 +67,7 @@ public class RcpFrameModuleTest {
             frameModule.setContent(content[1]);
             JRibbonBand band = frameModule.addBand("Task", "Band");
             button[0] = frameModule.addCommandButton(band, ActionRaven.class, RibbonElementPriority.TOP);
+            frameModule.addTask("Empty");
             frameModule.setVisible();
         });
         assertNull(content[0].getParent());
@@ -74,6 +76,9 @@ public class RcpFrameModuleTest {
         assertEquals("Task", frameModule.getRibbon().getTask(0).getTitle());
         assertSame(button[0].getParent(), frameModule.getRibbon().getTask(0).getBand(0).getControlPanel());
         assertEquals("Raven", button[0].getText());
+        assertEquals(1, frameModule.getRibbon().getTaskCount());
+        onEdt(() -> frameModule.setContent(content[0]));
+        onEdt(() -> assertTrue(content[0].getWidth() > 0));
 
         rcp.registerModule(Closing.class);
         exited = false;

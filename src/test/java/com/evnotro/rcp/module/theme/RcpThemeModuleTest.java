@@ -3,6 +3,7 @@ package com.evnotro.rcp.module.theme;
 import static com.evnotro.rcp.SwingTestUtil.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import com.evnotro.rcp.Rcp;
 import com.evnotro.rcp.module.frame.RcpFrameModule;
@@ -55,6 +56,13 @@ public class RcpThemeModuleTest {
     public void grayLevelsMapThroughTheColourChannelByChannel() {
         BufferedImage image = (BufferedImage) new OverlayIcon(new Color(100, 200, 0)).getBlendedImage(PIXELS);
         assertEquals(new Color(100, 201, 0).getRGB(), image.getRGB(0, 0));
+    }
+
+    @Test
+    public void aMissingOrNullImageGivesNull() {
+        OverlayIcon overlay = new OverlayIcon(Color.GRAY);
+        assertNull(overlay.getBlendedImage("/com/evnotro/rcp/missing.png"));
+        assertNull(overlay.getBlendedImage(null));
     }
 
     /** Mid gray takes the overlay colour; black, white and coloured pixels stay. */
