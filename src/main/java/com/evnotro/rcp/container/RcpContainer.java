@@ -69,7 +69,9 @@ public class RcpContainer {
         if (!moduleClassList.contains(cc)) {
             registerModule(cc);
         }
-        T module = (T) moduleInstanceList.get(moduleClassList.indexOf(cc));
+        // Null when the module could not be created and registered.
+        int index = moduleClassList.indexOf(cc);
+        T module = index < 0 ? null : (T) moduleInstanceList.get(index);
         return module;
     }
 
@@ -100,17 +102,19 @@ public class RcpContainer {
     }
 
     public void processAnnotations(Object instance) {
-        // Walks from the runtime class up to, but not including, Object. At each level, custom
-        // processors run first, then the built-in one. As a result, a subclass's @RcpPostConstruct
-        // methods run before the superclass's fields are injected.
+        // Gathers the fields and methods from the runtime class up to, but not including, Object.
+        // Custom processors run first, then the built-in one, so every field is injected before
+        // any @RcpPostConstruct method runs, a superclass's fields included.
+        List<Field> fields = new ArrayList<Field>();
+        List<Method> methods = new ArrayList<Method>();
         for (Class<? extends Object> c = instance.getClass(); c != Object.class; c = c.getSuperclass()) {
-            Field[] fields = c.getDeclaredFields();
-            Method[] methods = c.getDeclaredMethods();
-            for (RcpAnnotationProcessor pr : annotationInstanceList) {
-                pr.process(instance, fields, methods);
-            }
-            processor.process(instance, fields, methods);
+            fields.addAll(Arrays.asList(c.getDeclaredFields()));
+            methods.addAll(Arrays.asList(c.getDeclaredMethods()));
         }
+        for (RcpAnnotationProcessor pr : annotationInstanceList) {
+            pr.process(instance, fields.toArray(new Field[0]), methods.toArray(new Method[0]));
+        }
+        processor.process(instance, fields.toArray(new Field[0]), methods.toArray(new Method[0]));
     }
 
     private void registerModule(RcpModule instance) {
@@ -141,8 +145,9 @@ public class RcpContainer {
                 }
             });
         } catch (InterruptedException ex) {
-            // The module is not registered; the failure is only logged.
+            // The module is not registered; the failure is logged and the interrupt kept.
             Logger.getLogger(RcpContainer.class.getName()).log(Level.SEVERE, null, ex);
+            Thread.currentThread().interrupt();
         } catch (InvocationTargetException ex) {
             Logger.getLogger(RcpContainer.class.getName()).log(Level.SEVERE, null, ex);
         } catch (Error error) {
@@ -230,9 +235,12 @@ public class RcpContainer {
                 Class<? extends RcpAnnotationProcessor> source = ra.value();
                 if (!annotationClassList.contains(source)) {
                     RcpAnnotationProcessor annotationProcessor = getNewProcessorInstance(source);
-                    processAnnotations(annotationProcessor);
-                    annotationClassList.add(source);
-                    annotationInstanceList.add(annotationProcessor);
+                    // A processor that could not be created is skipped; its failure is logged.
+                    if (annotationProcessor != null) {
+                        processAnnotations(annotationProcessor);
+                        annotationClassList.add(source);
+                        annotationInstanceList.add(annotationProcessor);
+                    }
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.evnotro.rcp.container;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -88,6 +89,16 @@ public class RcpContainerTest implements RcpModule {
         }
     }
 
+    public static class Sub extends Root {
+
+        Leaf seenBySub;
+
+        @RcpPostConstruct
+        private void subInit() {
+            seenBySub = leaf;
+        }
+    }
+
     public static class Dialog extends JDialog implements RcpModule {
 
         public Dialog(Frame parent, boolean modal) {
@@ -124,5 +135,12 @@ public class RcpContainerTest implements RcpModule {
         root.container.closeAll();
         assertEquals("[exit Root, exit Leaf]", log.toString());
         assertEquals(0, root.container.getModules().size());
+    }
+
+    @Test
+    public void postConstructRunsAfterTheSuperclassFieldsAreInjected() {
+        Sub sub = new Rcp(new String[0]).getModule(Sub.class);
+        assertNotNull(sub.leaf);
+        assertSame(sub.leaf, sub.seenBySub);
     }
 }
