@@ -138,9 +138,10 @@ public class RcpActionModule implements RcpModule {
 
         }
         catch ( Exception ex ) {
-            // Any failure is only logged; the caller gets no exception and nothing is added to the
-            // history.
+            // Any failure is only logged and the cursor restored; the caller gets no exception and
+            // nothing is added to the history.
             Logger.getLogger( RcpTransferAction.class.getName() ).log( Level.SEVERE, null, ex );
+            frameModule.getFrame().setCursor( Cursor.getDefaultCursor() );
         }
     }
 

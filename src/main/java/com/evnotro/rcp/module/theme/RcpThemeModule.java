@@ -101,9 +101,9 @@ public class RcpThemeModule implements RcpModule {
      * @param component
      */
     public void putManagedBackground(JComponent component) {
-        // Reads the fields, not the lazy getters, so it applies whatever the last reset produced.
-        component.setBackground(backgroundColor);
-        component.setForeground(overlayColor);
+        // The lazy getters compute the colors if no reset has run yet.
+        component.setBackground(getBackgroundColor());
+        component.setForeground(getOverlayColor());
 
         // Each component is stored once, so a repeated put only reapplies the colors.
         if (!backgroundStore.contains(component)) {
