@@ -175,7 +175,7 @@ public class RcpActionModule implements RcpModule {
                     // warning, and the action is still cached without it.
                     if ( factory.iconPath().length() > 0 ) {
                         overlayManager.putManagedIcon( action, factory.iconPath() );
-                        action.putValue( "ICON_RESOURCE", factory.iconPath() );
+                        action.putValue( RcpTransferAction.ICON_RESOURCE, factory.iconPath() );
                     }
                 }
                 catch ( Exception e ) {

@@ -147,8 +147,7 @@ public class RcpThemeModule implements RcpModule {
 
             Action action = (Action) component;
             ImageIcon imageIcon = new ImageIcon(getImageOverlay().getBlendedImage(resource));
-            // "SwingLargeIconKey" is the value of Action.LARGE_ICON_KEY.
-            action.putValue("SwingLargeIconKey", imageIcon);
+            action.putValue(Action.LARGE_ICON_KEY, imageIcon);
         }
         if (component instanceof JRibbonFrame) {
 

@@ -97,7 +97,7 @@ public class RcpActionAnnotationProcessor implements RcpAnnotationProcessor {
 		rcpActionBind(instance, fields);
 		rcpActionEnabler(instance, fields);
 		// Binders are attached after binding and enabling, so postBind sees the final actions.
-		RcpActionTrigger(instance, fields);
+		rcpActionTrigger(instance, fields);
 	}
 
 	void rcpActionEnabler(Object targetInstance, Field[] fields) {
@@ -209,7 +209,7 @@ public class RcpActionAnnotationProcessor implements RcpAnnotationProcessor {
 	 * For each bound component and edit class with a binder: postBind first, then attach the
 	 * requested listeners. Edit classes without a binder get neither.
 	 */
-	void RcpActionTrigger(Object targetInstance, Field[] fields) {
+	void rcpActionTrigger(Object targetInstance, Field[] fields) {
 
 		for (Field targetField : fields) {
 			if (targetField.isAnnotationPresent(RcpActionBind.class)) {
