@@ -14,11 +14,11 @@ import java.util.List;
 public class RcpArgumentModule implements RcpModule {
 
     ArrayList<String> argList = new ArrayList<String>();
-    HashMap<String, String> split = new HashMap<String, String>();
+    HashMap<String, String> argMap = new HashMap<String, String>();
 
     public void clearArgs() {
         argList = new ArrayList<String>();
-        split = new HashMap<String, String>();
+        argMap = new HashMap<String, String>();
     }
 
     public void addArgs(String[] args) {
@@ -32,13 +32,13 @@ public class RcpArgumentModule implements RcpModule {
             argList.add(arg);
             // The limit of 2 splits only at the first separator, so "a=b=c" gives key "a" and
             // value "b=c".
-            String[] ss = arg.split("[=|]", 2);
-            if (ss.length == 2) {
+            String[] parts = arg.split("[=|]", 2);
+            if (parts.length == 2) {
                 // Keys and values are trimmed, and a later argument with the same key replaces the
                 // earlier value.
-                split.put(ss[0].trim(), ss[1].trim());
+                argMap.put(parts[0].trim(), parts[1].trim());
             } else {
-                split.remove(ss[0]);
+                argMap.remove(parts[0]);
             }
         }
     }
@@ -48,8 +48,8 @@ public class RcpArgumentModule implements RcpModule {
     }
 
     public String getArgument(String key) {
-        if (split.containsKey(key)) {
-            return split.get(key).toString();
+        if (argMap.containsKey(key)) {
+            return argMap.get(key);
         }
         return null;
     }
@@ -58,7 +58,7 @@ public class RcpArgumentModule implements RcpModule {
      * Returns a new list in HashMap order, not in argument order.
      */
     public List<String> getKeys() {
-        Iterator<String> iterator = split.keySet().iterator();
+        Iterator<String> iterator = argMap.keySet().iterator();
         ArrayList<String> list  = new ArrayList<String>();
         while (iterator.hasNext()) {
             list.add(iterator.next());

@@ -17,11 +17,11 @@ public class RcpArgumentProcessor implements RcpAnnotationProcessor {
 
     @Override
     public void process(Object instance, Field[] fields, Method[] methods) {
-        processRcpAttributeKey(instance, fields);
+        processRcpArgumentKey(instance, fields);
         
     }
 
-    private void processRcpAttributeKey(Object instance, Field[] fields) {
+    private void processRcpArgumentKey(Object instance, Field[] fields) {
         for(Field targetField : fields){
             // Only static fields are handled, so Field.set ignores the instance argument below.
             if(Modifier.isStatic(targetField.getModifiers()) 
@@ -30,7 +30,6 @@ public class RcpArgumentProcessor implements RcpAnnotationProcessor {
                     // Lets private fields be written; a static final field still raises
                     // IllegalAccessException, which is logged below.
                     targetField.setAccessible(true);
-                    targetField.getName();
                     targetField.set(instance, targetField.getName());
                 } catch (IllegalArgumentException ex) {
                     Logger.getLogger(RcpArgumentProcessor.class.getName()).log(Level.SEVERE, null, ex);
