@@ -25,7 +25,7 @@ public class RcpContextModule implements RcpModule {
      */
     public String getContextRoot() {
         if (contextRoot == null) {
-            contextRoot = (String) argumentModule.getArgument("ARGUMENT_CONTEXT_ROOT");
+            contextRoot = argumentModule.getArgument(RcpKeys.ARGUMENT_CONTEXT_ROOT);
             if (contextRoot == null) {
                 contextRoot = RcpKeys.CONTEXT_DEFAULT_ROOT;
             }
