@@ -51,8 +51,8 @@ public class CGlassEclipseTabPainter extends RectGradientPainter {
      * Rebuilds glassFocused, glassSelected and VALUE_PLAIN from the current colours.
      */
     protected void updateGlass() {
-        Color top = (Color) colorStackTabTop.value();
-        Color bottom = (Color) colorStackTabBottom.value();
+        Color top = colorStackTabTop.value();
+        Color bottom = colorStackTabBottom.value();
         glassFocused = new SGlassParameter(0, 0, 0, 0, 0, 0, top, top, bottom, 0, 0, 0, 0);
         glassSelected = glassFocused;
         VALUE_PLAIN = glassFocused;

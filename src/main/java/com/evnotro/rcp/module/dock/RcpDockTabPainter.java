@@ -28,8 +28,8 @@ import kux.utils.CColor;
  */
 public class RcpDockTabPainter extends CGlassEclipseTabPainter {
 
-    public RcpDockTabPainter(EclipseTabPane etp, Dockable dckbl, boolean bln) {
-        super(etp, dckbl, bln);
+    public RcpDockTabPainter(EclipseTabPane pane, Dockable dockable, boolean smallTabs) {
+        super(pane, dockable, smallTabs);
     }
 
     /**
@@ -41,13 +41,13 @@ public class RcpDockTabPainter extends CGlassEclipseTabPainter {
         Color c1, c2, c3;
 
         // focused tab glass
-        c1 = (Color) colGlassCenterFocused.value();
-        c2 = (Color) colGlassLightFocused.value();
-        c3 = (Color) colGlassBoundaryFocused.value();
+        c1 = colGlassCenterFocused.value();
+        c2 = colGlassLightFocused.value();
+        c3 = colGlassBoundaryFocused.value();
 
-        c1 =  c1 == null ? (Color) colorStackTabTopSelectedFocused.value() : c1;
-        c2 =  c2 == null ? CColor.BrighterColor((Color) colorStackTabTopSelectedFocused.value()) : c2;
-        c3 =  c3 == null ? (Color) colorStackTabBottomSelectedFocused.value() : c3;
+        c1 =  c1 == null ? colorStackTabTopSelectedFocused.value() : c1;
+        c2 =  c2 == null ? CColor.BrighterColor(colorStackTabTopSelectedFocused.value()) : c2;
+        c3 =  c3 == null ? colorStackTabBottomSelectedFocused.value() : c3;
 
         glassFocused = new IGlassFactory.SGlassParameter(0.0, 0.35, 0.4, 0.63, 1.0, 0.0, null, null, null, 1.0, 0.3, 1.0, 0.3);
         glassFocused.colorCenter = c1;
@@ -55,13 +55,13 @@ public class RcpDockTabPainter extends CGlassEclipseTabPainter {
         glassFocused.colorBoundary = c3;
 
         // selected tab glass
-        c1 = (Color) colGlassCenterSelected.value();
-        c2 = (Color) colGlassLightSelected.value();
-        c3 = (Color) colGlassBoundarySelected.value();
+        c1 = colGlassCenterSelected.value();
+        c2 = colGlassLightSelected.value();
+        c3 = colGlassBoundarySelected.value();
 
-        c1 =  c1 == null ? (Color) colorStackTabTopSelected.value() : c1;
-        c2 =  c2 == null ? CColor.BrighterColor((Color) colorStackTabTopSelected.value()) : c2;
-        c3 =  c3 == null ? (Color) colorStackTabBottomSelected.value() : c3;
+        c1 =  c1 == null ? colorStackTabTopSelected.value() : c1;
+        c2 =  c2 == null ? CColor.BrighterColor(colorStackTabTopSelected.value()) : c2;
+        c3 =  c3 == null ? colorStackTabBottomSelected.value() : c3;
 
         glassSelected = new IGlassFactory.SGlassParameter(0.0, 0.35, 0.4, 0.63, 0.8, 0.0, null, null, null, 0.8, 0.85, 0.85, 0.5);
         glassSelected.colorCenter = c1;
