@@ -271,12 +271,12 @@ public class RcpFrameModule implements RcpModule {
         Iterator<Map.Entry<String, List<JRibbonBand>>> iterator = entrySet.iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, List<JRibbonBand>> entry = iterator.next();
-            String taskTile = entry.getKey();
+            String taskTitle = entry.getKey();
             JRibbonBand[] bands = entry.getValue().toArray(new JRibbonBand[0]);
             if (bands.length == 0) {
                 continue;
             }
-            RibbonTask task = new RibbonTask(taskTile, bands);
+            RibbonTask task = new RibbonTask(taskTitle, bands);
             getRibbon().addTask(task);
         }
         // The ribbon freezes the application menu once it is set, so modules add their entries
@@ -361,14 +361,14 @@ public class RcpFrameModule implements RcpModule {
     /**
      * Method that adds a new task to the ribbon bar.
      *
-     * @param taskTile the new task title
+     * @param taskTitle the new task title
      * @param bandTitles the new task band titles
      *
      * @return the index of the new task on the ribbon
      * @deprecated Should use addBand().
      */
     @Deprecated
-    public int addTask(String taskTile, String... bandTitles) {
+    public int addTask(String taskTitle, String... bandTitles) {
         JRibbonBand[] bands = new JRibbonBand[bandTitles.length];
         for (int i = 0; i < bandTitles.length; i++) {
             JRibbonBand band = new JRibbonBand(bandTitles[i], null);
@@ -377,7 +377,7 @@ public class RcpFrameModule implements RcpModule {
             band.setResizePolicies(Arrays.asList(new IconRibbonBandResizePolicy(band.getControlPanel())));
             bands[i] = band;
         }
-        RibbonTask task = new RibbonTask(taskTile, bands);
+        RibbonTask task = new RibbonTask(taskTitle, bands);
         getRibbon().addTask(task);
         // This is the index of the task just appended, e.g. 2 when the ribbon now holds three
         // tasks.

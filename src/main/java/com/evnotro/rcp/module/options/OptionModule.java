@@ -15,23 +15,23 @@ import org.pushingpixels.flamingo.api.ribbon.RibbonApplicationMenuEntryFooter;
 
 public class OptionModule implements RcpModule{
     @RcpInject
-    RcpFrameModule frame;
+    RcpFrameModule frameModule;
 
     @RcpInjectContainer
     RcpContainer container;
 
     @RcpPostConstruct
     private void init() {
-        // Needs frame injected before this runs. It adds an "Options" footer entry, without an
-        // icon, to the ribbon application menu.
-        RibbonApplicationMenu appMenu = frame.getApplicationMenu();
+        // Needs frameModule injected before this runs. It adds an "Options" footer entry, without
+        // an icon, to the ribbon application menu.
+        RibbonApplicationMenu appMenu = frameModule.getApplicationMenu();
         RibbonApplicationMenuEntryFooter optionFooter = new RibbonApplicationMenuEntryFooter(null, "Options", new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
                 OptionCtrl optionCtrl = new OptionCtrl();
                 container.processAnnotations(optionCtrl);
                 optionCtrl.actionLoad();
-                new OptionView(frame.getFrame(), true, optionCtrl).setVisible(true);
+                new OptionView(frameModule.getFrame(), true, optionCtrl).setVisible(true);
             }
         });
         appMenu.addFooterEntry(optionFooter);

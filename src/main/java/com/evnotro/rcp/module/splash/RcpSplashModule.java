@@ -19,9 +19,9 @@ public class RcpSplashModule implements RcpModule{
      */
     public void openSplash()
     {
-        String splahResource = argumentModule.getArgument(ARGUMENT_SPLASH_RESOURCE);
-        if(splahResource != null) {
-            splash = new SplashWindow(splahResource);
+        String splashResource = argumentModule.getArgument(ARGUMENT_SPLASH_RESOURCE);
+        if(splashResource != null) {
+            splash = new SplashWindow(splashResource);
         }
     }
 
