@@ -71,8 +71,7 @@ public class RcpContainer {
         }
         // Null when the module could not be created and registered.
         int index = moduleClassList.indexOf(cc);
-        T module = index < 0 ? null : (T) moduleInstanceList.get(index);
-        return module;
+        return index < 0 ? null : (T) moduleInstanceList.get(index);
     }
 
     public <T extends RcpModule> boolean hasModule(Class<T> cc) {
@@ -167,16 +166,14 @@ public class RcpContainer {
             try {
                 Constructor constructor = cc.getConstructor(Frame.class, boolean.class);
                 JFrame parent = getModule(RcpFrameModule.class).getFrame();
-                RcpModule newInstance = (RcpModule) constructor.newInstance(parent, true);
-                return newInstance;
+                return (RcpModule) constructor.newInstance(parent, true);
             } catch (Exception ex) {
                 Logger.getLogger(RcpContainer.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
         // Also reached when dialog construction fails.
         try {
-            RcpModule newInstance = cc.newInstance();
-            return newInstance;
+            return cc.newInstance();
         } catch (InstantiationException ex) {
             Logger.getLogger(RcpContainer.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
@@ -254,11 +251,9 @@ public class RcpContainer {
                 Class<? extends RcpModule> parentClass = Class.forName(parentClassName).asSubclass(RcpModule.class);
                 RcpModule parent = getModule(parentClass);
                 Constructor con = c.getDeclaredConstructor(parentClass);
-                RcpAnnotationProcessor actionObject = (RcpAnnotationProcessor) con.newInstance(parent);
-                return actionObject;
+                return (RcpAnnotationProcessor) con.newInstance(parent);
             } else {
-                RcpAnnotationProcessor actionObject = c.newInstance();
-                return actionObject;
+                return c.newInstance();
             }
         } catch (Exception ex) {
             Logger.getLogger(RcpContainer.class.getName()).log(Level.SEVERE, null, ex);
