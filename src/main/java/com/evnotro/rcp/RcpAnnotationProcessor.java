@@ -9,8 +9,8 @@ import java.lang.reflect.Method;
 public interface RcpAnnotationProcessor {
 
     /**
-     * Called once for each class level of the instance, with only the fields and methods declared
-     * at that level.
+     * Called once for each processed instance, with the fields and methods declared at every class
+     * level of it below Object.
      */
     public void process(Object instance, Field[] fields, Method[] methods);
 
