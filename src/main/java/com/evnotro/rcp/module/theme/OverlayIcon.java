@@ -62,11 +62,11 @@ public class OverlayIcon {
      */
     private BufferedImage blendOverlay(BufferedImage bufferedImage) {
 
-        int h1 = bufferedImage.getHeight();
-        int w1 = bufferedImage.getWidth();
+        int height = bufferedImage.getHeight();
+        int width = bufferedImage.getWidth();
 
-        for (int y = 0; y < h1; y++) {
-            for (int x = 0; x < w1; x++) {
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
                 int argb = bufferedImage.getRGB(x, y);
                 // Alpha is kept in its top-byte position so it can be ORed straight back onto the
                 // looked-up RGB.

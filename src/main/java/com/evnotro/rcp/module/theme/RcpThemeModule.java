@@ -183,18 +183,13 @@ public class RcpThemeModule implements RcpModule {
     }
 
     public ImageIcon getBlendedImage(String resource) {
-        Image img = getImageOverlay().getBlendedImage(resource);
-        ImageIcon imageIcon = new ImageIcon(img);
-
-        return imageIcon;
+        return new ImageIcon(getImageOverlay().getBlendedImage(resource));
     }
 
     public ImageIcon getBlendedImage(String resource, int width, int height) {
         Image img = getImageOverlay().getBlendedImage(resource);
         Image newImg = img.getScaledInstance(width, height, java.awt.Image.SCALE_SMOOTH);
-        ImageIcon imageIcon = new ImageIcon(newImg);
-
-        return imageIcon;
+        return new ImageIcon(newImg);
     }
 
     /**
