@@ -161,7 +161,6 @@ public class RcpPropertyList<T> {
     
     @Deprecated
     public void setValue( final List<T> newValue ) {
-        final List<T> oldValue = this.list;
         // Replaces the reference rather than the contents, and the event is named "value", not
         // "observableList".
         this.list = newValue;
@@ -186,7 +185,6 @@ public class RcpPropertyList<T> {
      */
     @Deprecated
     public void set( final List<T> newValue ) {
-        final List<T> oldValue = this.list;
         this.list = newValue;
         this.changeSupport.firePropertyChange("value", null, newValue );
     }
